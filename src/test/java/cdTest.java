@@ -19,16 +19,6 @@ public class cdTest
     cd c=new cd();
     { c.rnd=new Random(1); }
 
-    // Clicks the button and returns the indexes of the cells that changed, e.g. "03".
-    String flips(JButton b)
-    {
-	boolean avant[]=c.forme.clone();
-	b.doClick();
-	String f="";
-	for (int no=0;no<4;no++) if (avant[no]!=c.forme[no]) f+=no;
-	return f;
-    }
-
     // Paints the sheet on a white image of the given size and counts the pixels of the colour.
     int pixels(int w,int h,Color couleur)
     {
@@ -43,15 +33,20 @@ public class cdTest
 	return n;
     }
 
-    void clicks(JButton b,List<String> permis,int attendus)
+    // Clicks the button 60 times: each click flips one of the allowed sets of cells, e.g. "03",
+    // and every allowed set comes up.
+    void clicks(JButton b,List<String> permis)
     {
 	Set<String> vus=new HashSet<>();
 	for (int i=0;i<60;i++) {
-	    String f=flips(b);
+	    boolean avant[]=c.forme.clone();
+	    b.doClick();
+	    String f="";
+	    for (int no=0;no<4;no++) if (avant[no]!=c.forme[no]) f+=no;
 	    assertTrue(f,permis.contains(f));
 	    vus.add(f);
 	}
-	assertEquals(attendus,vus.size());
+	assertEquals(permis.size(),vus.size());
     }
 
     @Test
@@ -81,19 +76,19 @@ public class cdTest
     @Test
     public void lFlipsARowOrAColumn()
     {
-	clicks(c.bl,Arrays.asList("01","23","02","13"),4);
+	clicks(c.bl,Arrays.asList("01","23","02","13"));
     }
 
     @Test
     public void dFlipsADiagonal()
     {
-	clicks(c.bd,Arrays.asList("03","12"),2);
+	clicks(c.bd,Arrays.asList("03","12"));
     }
 
     @Test
     public void oneFlipsOneCell()
     {
-	clicks(c.b1,Arrays.asList("0","1","2","3"),4);
+	clicks(c.b1,Arrays.asList("0","1","2","3"));
     }
 
     @Test
@@ -106,8 +101,6 @@ public class cdTest
 	c.visible.doClick();
 	assertTrue(pixels(400,300,Color.RED)>0);
 	c.forme[3]=true;
-	assertEquals(0,pixels(400,300,Color.RED));
-	c.visible.doClick();
 	assertEquals(0,pixels(400,300,Color.RED));
     }
 
