@@ -91,7 +91,7 @@ public class cd extends JPanel implements ActionListener
 	}
 	else if (ae.getSource()==b1) {
 	    // Flips a single random cell among the four.
-	    int ligne=rnd.nextInt(4);
+	    int ligne=rnd.nextInt(forme.length);
 	    forme[ligne]=!forme[ligne];
 	}
 	// Every button, including visibility, ends with a repaint so the sheet reflects the new state.
